@@ -3,6 +3,7 @@ package com.live.keyboard.zombie;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,8 +27,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Activity main = launch(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(MainActivityTest.THEME));
+        Context app = RuntimeEnvironment.getApplication();
+        Activity main = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Activity next = launch(shadowOf(main).getNextStartedActivity());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         System.out.println("ran " + main.getLocalClassName() + ", then " + next.getLocalClassName()
