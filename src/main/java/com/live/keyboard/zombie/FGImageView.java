@@ -62,7 +62,7 @@ public class FGImageView extends ImageView {
         // Only a view hosted directly by MainActivity triggers button placement. A view inflated
         // with a wrapped context, as in the dialog, skips it.
         if (context instanceof MainActivity) {
-            ((MainActivity) context).setUpPostions(height);
+            ((MainActivity) context).setUpPositions(height);
         }
     }
 

@@ -136,7 +136,7 @@ public class MainActivity extends WrapperActivity {
         loadIconad(R.id.iconad);
         loadInHouseFullscreen();
         loadFBInterstitialAd();
-        setFBIntersttialListener();
+        setFBInterstitialListener();
 
     }
 
@@ -145,11 +145,11 @@ public class MainActivity extends WrapperActivity {
      * more and rate buttons on the image's bottom edge, below top_layout. The heights read here
      * come from the last layout pass and can still be 0 on the first measure.
      */
-    public void setUpPostions(int height) {
+    public void setUpPositions(int height) {
 
         this.height = height;
-        float new_w = (float) moreButton.getHeight() * 0.5f;
-        float y = top_layout.getHeight() + (float) height - new_w;
+        float halfButtonHeight = (float) moreButton.getHeight() * 0.5f;
+        float y = top_layout.getHeight() + (float) height - halfButtonHeight;
 
         moreButton.setY(y);
         rateButton.setY(y);
@@ -187,7 +187,7 @@ public class MainActivity extends WrapperActivity {
         top_parent.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.d("install", "ok click");
                 // The referrer parameters stay percent-encoded so they form a single referrer
                 // value, with this package's name in utm_term.

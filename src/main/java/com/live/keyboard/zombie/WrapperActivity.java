@@ -42,12 +42,12 @@ public class WrapperActivity extends Activity {
         fbInterstitialAd.loadAd();
     }
 
-    public void setFBIntersttialListener() {
+    public void setFBInterstitialListener() {
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 loadFBInterstitialAd();
-                setFBIntersttialListener();
+                setFBInterstitialListener();
             }
         });
     }
