@@ -49,13 +49,13 @@ public class FGImageView extends ImageView {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         // Rounded up from the width. For example, width 1080 at ratio 2.4 gives a height of 450.
         // This expects aspectRatio to be set and positive.
-        int height = (int) Math.ceil((float) width / (float) aspectRatio);
+        int height = (int) Math.ceil(width / aspectRatio);
         int maxHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         // A zero max height is treated as no limit. Otherwise the width is scaled back so the
         // ratio still holds.
         if (maxHeight != 0 && height > maxHeight) {
             height = maxHeight;
-            width = (int) Math.ceil((float) height * (float) aspectRatio);
+            width = (int) Math.ceil(height * aspectRatio);
 
         }
         setMeasuredDimension(width, height);

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -102,20 +101,20 @@ public class MainActivity extends WrapperActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_layout);
 
-        applyButton=(Button)findViewById(R.id.apply_theme_button);
+        applyButton = findViewById(R.id.apply_theme_button);
 
-        moreButton = (ImageButton) findViewById(R.id.moreButton);
-        top_layout = (LinearLayout) findViewById(R.id.top_layout);
+        moreButton = findViewById(R.id.moreButton);
+        top_layout = findViewById(R.id.top_layout);
         moreButton.setOnClickListener(clickListener);
 
-        rateButton = (ImageButton) findViewById(R.id.rateButton);
+        rateButton = findViewById(R.id.rateButton);
         rateButton.setOnClickListener(clickListener);
         applyButton.setOnClickListener(clickListener);
 
         // The preview art is 1152x480, so the view height is the width divided by 2.4.
-        aspectRatio = (float) 1152 / (float) 480;
+        aspectRatio = 1152f / 480f;
 
-        FGImageView fgView = (FGImageView) findViewById(R.id.imageView);
+        FGImageView fgView = findViewById(R.id.imageView);
         fgView.setViews(rateButton,moreButton);
         fgView.setAspectRatio(aspectRatio);
         fgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -127,7 +126,7 @@ public class MainActivity extends WrapperActivity {
         context = this;
 
 
-        nativeAdContainer = (ViewGroup) findViewById(R.id.adView);
+        nativeAdContainer = findViewById(R.id.adView);
         loadAdmobNativeAd(R.id.adViewbanner);
 
         loadAdmobInterstitial();
@@ -148,8 +147,8 @@ public class MainActivity extends WrapperActivity {
     public void setUpPositions(int height) {
 
         this.height = height;
-        float halfButtonHeight = (float) moreButton.getHeight() * 0.5f;
-        float y = top_layout.getHeight() + (float) height - halfButtonHeight;
+        float halfButtonHeight = moreButton.getHeight() * 0.5f;
+        float y = top_layout.getHeight() + height - halfButtonHeight;
 
         moreButton.setY(y);
         rateButton.setY(y);
@@ -167,11 +166,11 @@ public class MainActivity extends WrapperActivity {
         mainAppDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         mainAppDialog.setContentView(R.layout.lock_dialog);
-        FGImageView fgView = (FGImageView) mainAppDialog.findViewById(R.id.fgimageView);
+        FGImageView fgView = mainAppDialog.findViewById(R.id.fgimageView);
 
         // The dialog art is 1504x760, a ratio of about 1.98. This overwrites the shared field, but
         // the main preview already received its own ratio in onCreate.
-        aspectRatio = (float) 1504 / (float) 760;
+        aspectRatio = 1504f / 760f;
             fgView.setAspectRatio(aspectRatio);
 
         fgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -179,9 +178,8 @@ public class MainActivity extends WrapperActivity {
         mainAppDialog.setCanceledOnTouchOutside(true);
         mainAppDialog.show();
 
-        RelativeLayout layout = (RelativeLayout) mainAppDialog.findViewById(R.id.ok);
-        RelativeLayout top_parent = (RelativeLayout) mainAppDialog
-                .findViewById(R.id.top_parent);
+        RelativeLayout layout = mainAppDialog.findViewById(R.id.ok);
+        RelativeLayout top_parent = mainAppDialog.findViewById(R.id.top_parent);
 
         // The whole dialog body, not just the ok view, opens the store page.
         top_parent.setOnClickListener(new View.OnClickListener() {
