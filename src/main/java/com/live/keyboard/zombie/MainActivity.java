@@ -39,8 +39,7 @@ public class MainActivity extends WrapperActivity {
         @Override
         public void onClick(View v) {
 
-            Intent sendIntent;
-            sendIntent = new Intent();
+            Intent sendIntent = new Intent();
             switch (v.getId()) {
                 case R.id.rateButton:
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -178,7 +177,6 @@ public class MainActivity extends WrapperActivity {
         mainAppDialog.setCanceledOnTouchOutside(true);
         mainAppDialog.show();
 
-        RelativeLayout layout = mainAppDialog.findViewById(R.id.ok);
         RelativeLayout top_parent = mainAppDialog.findViewById(R.id.top_parent);
 
         // The whole dialog body, not just the ok view, opens the store page.

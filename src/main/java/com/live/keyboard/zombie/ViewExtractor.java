@@ -13,18 +13,14 @@ public final class ViewExtractor {
      * returns the popup view
      */
     public static View getPopupView(Context context) {
-        View result = View.inflate(context, R.layout.popup_preview_layout,
-                null);
-        return result;
+        return View.inflate(context, R.layout.popup_preview_layout, null);
     }
 
     /**
      * returns the candidate view
      */
     public static View getCandidateView(Context context) {
-        View result = View.inflate(context,
-                R.layout.horizontal_candidate_view, null);
-        return result;
+        return View.inflate(context, R.layout.horizontal_candidate_view, null);
     }
 
 }
